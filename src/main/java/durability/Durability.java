@@ -67,7 +67,7 @@ public class Durability {
      */
     public void preInit() {
 
-        File verFile = new File(GlobalData.appDataPath() + "cfg\\mods\\durability\\version.cfg");
+        File verFile = new File(GlobalData.appDataPath() + "cfg/mods/durability/version.cfg");
         DurabilityListGenerator.getModSavesPath();
         if(!verFile.exists()) { // If the version file does not exist
             try {

@@ -27,13 +27,12 @@ public class DurabilityListGenerator {
     static File itemFile = new File(getModSavesPath().getPath() + "/item_list.cfg");
 
     /**
-     * Creates only the last directory level with mkdir, so the parent config folder must already
-     * exist for the files below to be written. Returns the directory whether or not creation
-     * succeeded.
+     * Creates the directory with any missing parent folders. Returns the directory whether or not
+     * creation succeeded.
      */
     public static File getModSavesPath(){
         if (!modDirectory.exists()) {
-            modDirectory.mkdir();
+            modDirectory.mkdirs();
         }
         return modDirectory;
     }

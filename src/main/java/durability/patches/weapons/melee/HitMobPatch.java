@@ -87,26 +87,31 @@ public class HitMobPatch {
                                         if (slot.getItem(user.getInv()) == user.getSelectedItem()) {
                                             user.getSelectedItem().setAmount(0);
                                             slot.setItem(user.getInv(), (InventoryItem) null);
+                                            break;
                                         }
                                     }
                                 }
                             } else {
-                                // Without a chance key, one point of durability is taken, yet the
-                                // break sounds play and the slot is cleared on every hit
-                                // regardless of the remaining count.
+                                // Without a chance key, one point of durability is taken, and the
+                                // item breaks when its durability reaches zero.
                                 user.getSelectedItem().setGndData(user.getSelectedItem().getGndData().setInt("durability", user.getSelectedItem().getGndData().getInt("durability") - 1));
 
-                                SoundManager.playSound(Durability.breakSound, SoundEffect.effect(user).volume(1.5F));
+                                if (user.getSelectedItem().getGndData().getInt("durability") <= 0) {
+                                    SoundManager.playSound(Durability.breakSound, SoundEffect.effect(user).volume(1.5F));
 
-                                SoundManager.playSound(GameResources.crack, SoundEffect.effect(user).volume(2.0F).pitch(GameRandom.globalRandom.getFloatBetween(0.5F, 0.78F)));
+                                    SoundManager.playSound(GameResources.crack, SoundEffect.effect(user).volume(2.0F).pitch(GameRandom.globalRandom.getFloatBetween(0.5F, 0.78F)));
 
-                                Iterator slots = user.getInv().streamPlayerSlots(false, false, false, true).iterator();
+                                    Iterator slots = user.getInv().streamPlayerSlots(false, false, false, true).iterator();
 
-                                while (slots.hasNext()) {
-                                    PlayerInventorySlot slot = (PlayerInventorySlot) slots.next();
-                                    if (slot.getItem(user.getInv()) == user.getSelectedItem()) {
-                                        user.getSelectedItem().setAmount(0);
-                                        slot.setItem(user.getInv(), (InventoryItem) null);
+                                    while (slots.hasNext()) {
+                                        PlayerInventorySlot slot = (PlayerInventorySlot) slots.next();
+                                        if (slot.getItem(user.getInv()) == user.getSelectedItem()) {
+                                            user.getSelectedItem().setAmount(0);
+                                            slot.setItem(user.getInv(), (InventoryItem) null);
+                                            // The selected item is gone now, so later empty slots
+                                            // must not be compared with it.
+                                            break;
+                                        }
                                     }
                                 }
                             }
