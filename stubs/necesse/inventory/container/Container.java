@@ -28,7 +28,6 @@ public class Container {
     /** The player's own inventories used for crafting. */
     protected final Collection<Inventory> craftInventories = new ArrayList<>();
     private final List<ContainerSlot> slots = new ArrayList<>();
-    private final List<int[]> quickTransfers = new ArrayList<>();
     private final List<EmptyCustomAction> actions = new ArrayList<>();
 
     public Container(NetworkClient client, int uniqueSeed) {
@@ -47,9 +46,8 @@ public class Container {
         return slots.get(index);
     }
 
-    /** Slots start..end take the items that are quick-moved into this container. */
+    /** Slots start..end take the items quick-moved into this container; the stand-in does not quick-move. */
     public void addInventoryQuickTransfer(int startSlot, int endSlot) {
-        quickTransfers.add(new int[]{startSlot, endSlot});
     }
 
     public <T extends EmptyCustomAction> T registerAction(T action) {

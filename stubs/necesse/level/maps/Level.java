@@ -27,10 +27,6 @@ public class Level {
         return server;
     }
 
-    public boolean isClient() {
-        return !server;
-    }
-
     /** World time in milliseconds. */
     public long getTime() {
         return time;

@@ -64,6 +64,6 @@ public class ToolItem extends Item implements UpgradableItem {
 
     @Override
     public UpgradedItem getUpgradedItem(InventoryItem item) {
-        return new UpgradedItem(item, upgradeCost);
+        return new UpgradedItem(upgradeCost);
     }
 }

@@ -1,15 +1,13 @@
 // Stand-in of the host game's API (not the game's code): only what the mod calls.
 package necesse.inventory.item.upgradeUtils;
 
-import necesse.inventory.InventoryItem;
 import necesse.inventory.recipe.Ingredient;
 
+/** The next upgrade of an item, and what it costs. */
 public class UpgradedItem {
-    public final InventoryItem lastItem;
     public final Ingredient[] cost;
 
-    public UpgradedItem(InventoryItem lastItem, Ingredient[] cost) {
-        this.lastItem = lastItem;
+    public UpgradedItem(Ingredient[] cost) {
         this.cost = cost;
     }
 }
