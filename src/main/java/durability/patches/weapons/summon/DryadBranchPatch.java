@@ -23,7 +23,7 @@ public class DryadBranchPatch {
             if(owner.isServer()){
                 if(owner instanceof PlayerMob){
                     PlayerMob player = (PlayerMob)owner;
-                    DurabilityCalc.runDegradation(player.getSelectedItem(), player);
+                    DurabilityCalc.runDegradation(player.getSelectedItem(), owner);
                 }
             }
         }
