@@ -14,10 +14,6 @@ public class PlayerInventoryManager {
         return selectedSlot;
     }
 
-    public void setSelectedSlot(int selectedSlot) {
-        this.selectedSlot = selectedSlot;
-    }
-
     /** The slots of the main inventory; the stand-in has none of the other inventories the flags add. */
     public Stream<PlayerInventorySlot> streamPlayerSlots(boolean includeArmor, boolean includeTrinkets, boolean includeCloud, boolean includeMain) {
         return IntStream.range(0, main.getSize()).mapToObj(PlayerInventorySlot::new);

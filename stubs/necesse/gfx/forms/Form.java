@@ -21,10 +21,6 @@ public class Form {
         return component;
     }
 
-    public List<FormComponent> getComponents() {
-        return components;
-    }
-
     /** Called by the game every frame the form is shown; the stand-in renders nothing. */
     public void draw() {
     }

@@ -4,7 +4,6 @@ package necesse.gfx.forms.components.containerSlot;
 import necesse.engine.network.client.Client;
 import necesse.gfx.forms.components.FormComponent;
 import necesse.inventory.container.Container;
-import necesse.inventory.container.slots.ContainerSlot;
 
 /** Shows one slot of a container. */
 public class FormContainerSlot extends FormComponent {
@@ -17,9 +16,5 @@ public class FormContainerSlot extends FormComponent {
         this.client = client;
         this.container = container;
         this.containerSlotIndex = containerSlotIndex;
-    }
-
-    public ContainerSlot getContainerSlot() {
-        return container.getSlot(containerSlotIndex);
     }
 }
