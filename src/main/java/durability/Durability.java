@@ -86,11 +86,12 @@ public class Durability {
             DurabilityListGenerator.getItemFile();
         } else {
             try {
-                BufferedReader generateData = new BufferedReader(new FileReader(verFile));
+                String content;
                 // Only the first line is compared. An empty file makes next() throw, and the catch
-                // below turns that into a RuntimeException.
-                String content = generateData.lines().iterator().next();
-                generateData.close();
+                // below turns that into a RuntimeException; the reader is closed either way.
+                try (BufferedReader generateData = new BufferedReader(new FileReader(verFile))) {
+                    content = generateData.lines().iterator().next();
+                }
                 // The comparison ignores case, so versions that differ only in letter case do not
                 // trigger regeneration.
                 if(!LoadedMod.getRunningMod().version.equalsIgnoreCase(content)) {

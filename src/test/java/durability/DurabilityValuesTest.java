@@ -107,5 +107,8 @@ class DurabilityValuesTest {
         String items = Files.readString(TestGame.modFile("item_list.cfg"));
         Files.writeString(TestGame.modFile("item_list.cfg"), items.replace("editedblade = 321,", "editedblade = 123,"));
         assertEquals(123, firstHit(sword, 0).getInt("durabilityMax"));
+        // A blank line or a line without '=' in a list is passed over.
+        Files.writeString(TestGame.modFile("recipe_list.cfg"), "\nnotes\n", StandardOpenOption.APPEND);
+        assertEquals(123, firstHit(sword, 0).getInt("durabilityMax"));
     }
 }

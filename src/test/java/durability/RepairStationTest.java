@@ -140,10 +140,14 @@ class RepairStationTest {
         InventoryItem item = worn(club, 10);
         assertNull(repair(item, new InventoryItem(ironbar, 2)));
         assertEquals(10, item.getGndData().getInt("durability"));
+        InventoryItem untagged = worn(club, 10);
+        untagged.getGndData().clearItem("durabilityRepair");
+        assertNull(repair(untagged, new InventoryItem(ironbar, 2)));
+        assertEquals(10, untagged.getGndData().getInt("durability"));
     }
 
     @Test
-    void repairWithCursorTakenLeavesItemInSlotAndKeepsMaterial() {
+    void repairWithCursorTakenLeavesItemInSlotAndUsesMaterial() {
         RepairContainer container = clientContainer();
         container.getSlot(container.CLIENT_DRAGGING_SLOT).setItem(new InventoryItem(oaklog));
         InventoryItem item = worn(blade, 10);
@@ -152,7 +156,11 @@ class RepairStationTest {
         screen().repairButton.click();
         assertSame(item, container.getSlot(container.UPGRADE_SLOT).getItem());
         assertEquals(40, item.getGndData().getInt("durability"));
-        assertEquals(2, container.getSlot(container.MATERIAL_SLOT).getItemAmount());
+        assertEquals(1, container.getSlot(container.MATERIAL_SLOT).getItemAmount());
+        container.getSlot(container.MATERIAL_SLOT).setItem(worn(blade, 50));
+        screen().repairButton.click();
+        assertEquals(90, item.getGndData().getInt("durability"));
+        assertNull(container.getSlot(container.MATERIAL_SLOT).getItem());
     }
 
     @Test

@@ -28,6 +28,7 @@ import necesse.entity.mobs.attackHandler.SapphireRevolverAttackHandler;
 import necesse.entity.mobs.itemAttacker.ItemAttackSlot;
 import necesse.entity.mobs.itemAttacker.ItemAttackerMob;
 import necesse.gfx.GameResources;
+import necesse.inventory.Inventory;
 import necesse.inventory.InventoryItem;
 import necesse.inventory.item.placeableItem.fishingRodItem.FishingRodItem;
 import necesse.inventory.item.toolItem.ToolItem;
@@ -238,6 +239,18 @@ class WearTest {
     }
 
     @Test
+    void breakingObjectsOrDiggingWithNothingHeldDoesNotThrow() {
+        GameObject rock = new GameObject();
+        rock.isSolid = true;
+        GameObject seed = new GameObject();
+        seed.isSeed = true;
+        player.getInv().main.setItem(player.getInv().getSelectedSlot(), null);
+        assertDoesNotThrow(() -> rock.onDestroyed(level, 0, 5, 5, player, player.getServerClient(), new ArrayList<>()));
+        assertDoesNotThrow(() -> seed.onDestroyed(level, 0, 5, 5, player, player.getServerClient(), new ArrayList<>()));
+        assertDoesNotThrow(() -> new GameTile().onDestroyed(level, 5, 5, player, player.getServerClient(), new ArrayList<>()));
+    }
+
+    @Test
     void breakingObjectsDiggingAndReelingWearTools() {
         ToolItem pickaxe = gameItem("testpickaxe", new ToolItem(), "equipment", "tools", "pickaxes");
         ToolItem axe = gameItem("testaxe", new ToolItem(), "equipment", "tools", "axes");
@@ -273,7 +286,7 @@ class WearTest {
     }
 
     @Test
-    void chanceOfOneStopsShotWearButNotHitWear() throws Exception {
+    void sameChanceWearsShotsAndHitsAlike() throws Exception {
         Files.writeString(TestGame.modFile("chance_list.cfg"), "testluckygun = 1.0,\ntestluckysword = 1.0,\n",
                 StandardOpenOption.APPEND);
         GunProjectileToolItem gun = gameItem("testluckygun", new GunProjectileToolItem(), "equipment");
@@ -282,7 +295,7 @@ class WearTest {
             shoot(gun, shot, player);
         }
         assertEquals(1f, shot.getGndData().getFloat("chance"));
-        assertEquals(0, lost(shot));
+        assertEquals(20, lost(shot));
         ToolItem lucky = gameItem("testluckysword", new ToolItem(), "equipment", "meleeweapons");
         InventoryItem held = hold(player, lucky);
         hit(lucky, held, player);
@@ -309,6 +322,20 @@ class WearTest {
         for (InventoryItem item : items) {
             assertTrue(untouched(item), item.item.getStringID());
         }
+    }
+
+    @Test
+    void nonPlayerRevolverWornToZeroDoesNotThrow() {
+        ItemAttackerMob npc = new ItemAttackerMob();
+        npc.setLevel(level);
+        Inventory hands = new Inventory(1);
+        InventoryItem revolver = new InventoryItem(pistol);
+        revolver.getGndData().setInt("durabilityMax", 150).setInt("durability", 1).setString("durabilityRepair", "repairKit");
+        hands.setItem(0, revolver);
+        SapphireRevolverAttackHandler charged = new SapphireRevolverAttackHandler(npc, new ItemAttackSlot(hands, 0), 1000);
+        level.addTime(1000);
+        assertDoesNotThrow(() -> charged.onEndAttack(true));
+        assertEquals(0, revolver.getGndData().getInt("durability"));
     }
 
     @Test

@@ -103,14 +103,14 @@ public class RepairContainer extends Container {
                     if (upgradedItem.getGndData().getInt("durability") + repairValue < upgradedItem.getGndData().getInt("durabilityMax")) { upgradedItem.setGndData(upgradedItem.getGndData().setInt("durability", upgradedItem.getGndData().getInt("durability") + repairValue));
                     } else {                                                                                     upgradedItem.setGndData(upgradedItem.getGndData().setInt("durability", upgradedItem.getGndData().getInt("durabilityMax")));
                     }
-                    // Material is used up only when the repaired item can move to the cursor.
-                    // Otherwise the item is written back to its slot with the new durability.
+                    // The repaired item moves to the cursor when it is free; otherwise it is written
+                    // back to its slot with the new durability. One material is used either way.
                     if (getSlot(CLIENT_DRAGGING_SLOT).isClear()) {                                               getSlot(CLIENT_DRAGGING_SLOT).setItem(upgradedItem);
-                    getSlot(UPGRADE_SLOT).setItem(null);
-                        if(getSlot(MATERIAL_SLOT).getItemAmount() > 1) {                                         getSlot(MATERIAL_SLOT).getItem().setAmount(getSlot(MATERIAL_SLOT).getItemAmount() - 1);
-                        } else {                                                                                 getSlot(MATERIAL_SLOT).setItem(null);
-                        } }
+                    getSlot(UPGRADE_SLOT).setItem(null); }
                     else {                                                                                       getSlot(UPGRADE_SLOT).setItem(upgradedItem); }
+                    if(getSlot(MATERIAL_SLOT).getItemAmount() > 1) {                                             getSlot(MATERIAL_SLOT).getItem().setAmount(getSlot(MATERIAL_SLOT).getItemAmount() - 1);
+                    } else {                                                                                     getSlot(MATERIAL_SLOT).setItem(null);
+                    }
 
                     // This runs on the item in whichever slot it ended up.
                     DurabilityCalc.updateMaxDurability(upgradedItem);
@@ -127,11 +127,11 @@ public class RepairContainer extends Container {
                 } else {                                                                                         upgradedItem.setGndData(upgradedItem.getGndData().setInt("durability", upgradedItem.getGndData().getInt("durabilityMax")));
                 }
                 if (getSlot(CLIENT_DRAGGING_SLOT).isClear()) {                                                   getSlot(CLIENT_DRAGGING_SLOT).setItem(upgradedItem);
-                getSlot(UPGRADE_SLOT).setItem(null);
-                    if(getSlot(MATERIAL_SLOT).getItemAmount() > 1) {                                             getSlot(MATERIAL_SLOT).getItem().setAmount(getSlot(MATERIAL_SLOT).getItemAmount() - 1);
-                    } else {                                                                                     getSlot(MATERIAL_SLOT).setItem(null);
-                    } }
+                getSlot(UPGRADE_SLOT).setItem(null); }
                 else {                                                                                           getSlot(UPGRADE_SLOT).setItem(upgradedItem); }
+                if(getSlot(MATERIAL_SLOT).getItemAmount() > 1) {                                                 getSlot(MATERIAL_SLOT).getItem().setAmount(getSlot(MATERIAL_SLOT).getItemAmount() - 1);
+                } else {                                                                                         getSlot(MATERIAL_SLOT).setItem(null);
+                }
 
                 DurabilityCalc.updateMaxDurability(upgradedItem);
                 DurabilityCalc.updateRepairItem(upgradedItem);
@@ -203,7 +203,7 @@ public class RepairContainer extends Container {
             if (item.getGndData().hasKey("durabilityRepair") && ItemRegistry.itemExists(item.getGndData().getString("durabilityRepair"))) {
                 Item repairItem = ItemRegistry.getItem(item.getGndData().getString("durabilityRepair", "repairKit"));
                 return repairItem;
-            } else if(item.getGndData().getString("durabilityRepair").equalsIgnoreCase("anylog")) {
+            } else if(item.getGndData().getString("durabilityRepair", "").equalsIgnoreCase("anylog")) {
                 return ItemRegistry.getItem("fakeAnyLog");
             }
         }

@@ -107,9 +107,8 @@ public class DurabilityCalc {
                 }
             } else {
                 // Upgraded items get at least 500 plus 50 per tier above the first; for upgrades =
-                // 3 the floor is 600. The comparison uses upgrades*50 (650) while the assigned
-                // value uses (upgrades-1)*50 (600).
-                if(itemDur > (500 + (upgrades * 50))) {
+                // 3 the floor is 600, and a larger itemDur is kept.
+                if(itemDur > (500 + ((upgrades-1) * 50))) {
                     inventoryItem.setGndData(inventoryItem.getGndData().setInt("durabilityMax", itemDur));
                     inventoryItem.setGndData(inventoryItem.getGndData().setInt("durability", itemDur));
                 } else {
@@ -122,13 +121,12 @@ public class DurabilityCalc {
                 inventoryItem.setGndData(inventoryItem.getGndData().setInt("durabilityMax", matDur));
                 inventoryItem.setGndData(inventoryItem.getGndData().setInt("durability", matDur));
             } else if(upgrades == 1){
-                // Unlike the item-file branch, a material durability is replaced outright by the
-                // upgrade floor, even when larger.
-                inventoryItem.setGndData(inventoryItem.getGndData().setInt("durabilityMax", 500));
-                inventoryItem.setGndData(inventoryItem.getGndData().setInt("durability", 500));
+                // As in the item-file branch, a material durability above the upgrade floor is kept.
+                inventoryItem.setGndData(inventoryItem.getGndData().setInt("durabilityMax", Math.max(matDur, 500)));
+                inventoryItem.setGndData(inventoryItem.getGndData().setInt("durability", Math.max(matDur, 500)));
             } else {
-                inventoryItem.setGndData(inventoryItem.getGndData().setInt("durabilityMax", 500 + ((upgrades-1) * 50)));
-                inventoryItem.setGndData(inventoryItem.getGndData().setInt("durability", 500 + ((upgrades-1) * 50)));
+                inventoryItem.setGndData(inventoryItem.getGndData().setInt("durabilityMax", Math.max(matDur, 500 + ((upgrades-1) * 50))));
+                inventoryItem.setGndData(inventoryItem.getGndData().setInt("durability", Math.max(matDur, 500 + ((upgrades-1) * 50))));
             }
         } else {
             // True only when both lookups are negative; a zero from either lookup falls through to
@@ -182,7 +180,7 @@ public class DurabilityCalc {
                     inventoryItem.setGndData(inventoryItem.getGndData().setInt("durabilityMax", 500));
                 }
             } else {
-                if(itemDur > (500 + (upgrades * 50))) {
+                if(itemDur > (500 + ((upgrades-1) * 50))) {
                     inventoryItem.setGndData(inventoryItem.getGndData().setInt("durabilityMax", itemDur));
                 } else {
                     inventoryItem.setGndData(inventoryItem.getGndData().setInt("durabilityMax", 500 + ((upgrades-1) * 50)));
@@ -274,14 +272,13 @@ public class DurabilityCalc {
             calcDurability(item, owner.getLevel());
         }
         if(item.getGndData().hasKey("chance")) {
-            // Here durability is lost when the random roll is at or above "chance", so a higher
-            // chance means less wear.
-            boolean shouldDo = item.getGndData().getFloat("chance") <= new GameRandom().getFloatBetween(0.0f, 1.0f);
+            // Durability is lost when the random roll is at or below "chance", so a higher chance
+            // means more wear, as in the Mob overload.
+            boolean shouldDo = item.getGndData().getFloat("chance") >= new GameRandom().getFloatBetween(0.0f, 1.0f);
             if (shouldDo) {
                 item.setGndData(item.getGndData().setInt("durability", item.getGndData().getInt("durability") - 1));
-                if (item.getGndData().getInt("durability") <= 0) {
-                    // Assumes the owner is a PlayerMob once durability hits zero; any other
-                    // attacker throws ClassCastException.
+                // Only a player's item breaks; another attacker's item stays at or below zero.
+                if (item.getGndData().getInt("durability") <= 0 && owner instanceof PlayerMob) {
                     PlayerMob player = (PlayerMob) owner;
                     SoundManager.playSound(Durability.breakSound, SoundEffect.effect(owner).volume(1.5f));
                     SoundManager.playSound(GameResources.crack, SoundEffect.effect(owner).volume(2.0f).pitch(GameRandom.globalRandom.getFloatBetween(0.5f, 0.78f)));
@@ -301,7 +298,7 @@ public class DurabilityCalc {
             }
         }else{
             item.setGndData(item.getGndData().setInt("durability", item.getGndData().getInt("durability") - 1));
-            if (item.getGndData().getInt("durability") <= 0) {
+            if (item.getGndData().getInt("durability") <= 0 && owner instanceof PlayerMob) {
                 PlayerMob player = (PlayerMob) owner;
                 SoundManager.playSound(Durability.breakSound, SoundEffect.effect(owner).volume(1.5f));
                 SoundManager.playSound(GameResources.crack, SoundEffect.effect(owner).volume(2.0f).pitch(GameRandom.globalRandom.getFloatBetween(0.5f, 0.78f)));
@@ -326,14 +323,12 @@ public class DurabilityCalc {
                 calcDurability(item, owner.getLevel());
             }
             if(item.getGndData().hasKey("chance")) {
-                // Here the comparison is reversed: wear happens when the roll is at or below
-                // "chance", so higher chance means more wear, and a stored value is read with 0.5
-                // default.
+                // Wear happens when the roll is at or below "chance", so higher chance means more
+                // wear, and a stored value is read with 0.5 default.
                 boolean shouldDo = item.getGndData().getFloat("chance", 0.5f) >= new GameRandom().getFloatBetween(0.0f, 1.0f);
                 if (shouldDo) {
                     item.setGndData(item.getGndData().setInt("durability", item.getGndData().getInt("durability") - 1));
-                    if (item.getGndData().getInt("durability") <= 0) {
-                        // Same cast as above; a non-player owner reaching zero durability throws.
+                    if (item.getGndData().getInt("durability") <= 0 && owner instanceof PlayerMob) {
                         PlayerMob player = (PlayerMob) owner;
                         SoundManager.playSound(Durability.breakSound, SoundEffect.effect(owner).volume(1.5f));
                         SoundManager.playSound(GameResources.crack, SoundEffect.effect(owner).volume(2.0f).pitch(GameRandom.globalRandom.getFloatBetween(0.5f, 0.78f)));
@@ -349,7 +344,7 @@ public class DurabilityCalc {
                 }
             }else{
                 item.setGndData(item.getGndData().setInt("durability", item.getGndData().getInt("durability") - 1));
-                if (item.getGndData().getInt("durability") <= 0) {
+                if (item.getGndData().getInt("durability") <= 0 && owner instanceof PlayerMob) {
                     PlayerMob player = (PlayerMob) owner;
                     SoundManager.playSound(Durability.breakSound, SoundEffect.effect(owner).volume(1.5f));
                     SoundManager.playSound(GameResources.crack, SoundEffect.effect(owner).volume(2.0f).pitch(GameRandom.globalRandom.getFloatBetween(0.5f, 0.78f)));

@@ -608,8 +608,11 @@ public class DurabilityListGenerator {
             // Find the ingredient slot for this item; a non-numeric entry means a named repair material
             while (recLines.hasNext()) {
                 String content = (String) recLines.next();
-                // Assumes exactly one space before '='. A line with no '=' makes indexOf return
-                // -1, and substring then throws, which the IOException handler does not catch.
+                // Assumes exactly one space before '='. A blank line or a line without '=' names no
+                // item and is passed over.
+                if (!content.contains("=")) {
+                    continue;
+                }
                 String checkStr = content.substring(0, content.indexOf("=") - 1);
                 if (item.getStringID().equalsIgnoreCase(checkStr)) {
                     // Takes the text between "= " and the first ','. For "slimeglaive = 2," this
@@ -692,15 +695,15 @@ public class DurabilityListGenerator {
         File listFile = getRecipeFile();
         int value = 0;
 
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(listFile));
-            // The reader is closed only after the loop finishes. An exception during the scan
-            // leaves it open.
+        try (BufferedReader reader = new BufferedReader(new FileReader(listFile))) {
             Iterator lines = reader.lines().iterator();
 
             while (lines.hasNext()) {
                 String content = (String) lines.next();
 
+                if (!content.contains("=")) {
+                    continue;
+                }
                 // The item name is compared without regard to case, so "Flamethrower" and
                 // "flamethrower" both match their entries.
                 String checkStr = content.substring(0, content.indexOf("=") - 1);
@@ -714,7 +717,6 @@ public class DurabilityListGenerator {
                     break;
                 }
             }
-            reader.close();
         } catch (IOException e) {
             System.out.println("Error reading recipe.");
             e.printStackTrace();
@@ -730,13 +732,15 @@ public class DurabilityListGenerator {
         File listFile = getRecipeFile();
         String value = "";
 
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(listFile));
+        try (BufferedReader reader = new BufferedReader(new FileReader(listFile))) {
             Iterator lines = reader.lines().iterator();
 
             while (lines.hasNext()) {
                 String content = (String) lines.next();
 
+                if (!content.contains("=")) {
+                    continue;
+                }
                 String checkStr = content.substring(0, content.indexOf("=") - 1);
                 if (item.getStringID().equalsIgnoreCase(checkStr)) {
                     content = content.substring(content.indexOf("=") + 2, content.indexOf(","));
@@ -744,7 +748,6 @@ public class DurabilityListGenerator {
                     break;
                 }
             }
-            reader.close();
         } catch (IOException e) {
             System.out.println("Error reading recipe.");
             e.printStackTrace();
@@ -760,8 +763,7 @@ public class DurabilityListGenerator {
         File listFile = getChanceFile();
         float value = 0f;
 
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(listFile));
+        try (BufferedReader reader = new BufferedReader(new FileReader(listFile))) {
             Iterator lines = reader.lines().iterator();
 
             while (lines.hasNext()) {
@@ -776,7 +778,6 @@ public class DurabilityListGenerator {
                     break;
                 }
             }
-            reader.close();
         } catch (IOException e) {
             System.out.println("Error reading chance.");
             e.printStackTrace();
@@ -793,8 +794,7 @@ public class DurabilityListGenerator {
         File listFile = getItemFile();
         int value = 0;
 
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(listFile));
+        try (BufferedReader reader = new BufferedReader(new FileReader(listFile))) {
             Iterator lines = reader.lines().iterator();
 
             while (lines.hasNext()) {
@@ -807,7 +807,6 @@ public class DurabilityListGenerator {
                     break;
                 }
             }
-            reader.close();
         } catch (IOException e) {
             System.out.println("Error reading item.");
             e.printStackTrace();

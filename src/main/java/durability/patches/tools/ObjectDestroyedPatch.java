@@ -43,7 +43,7 @@ public class ObjectDestroyedPatch {
                     user = player;
                 }
             }
-            if (user != null) {
+            if (user != null && user.getSelectedItem() != null) {
                 InventoryItem tool = user.getSelectedItem();
                 // Items lacking any of the three durability keys get their values computed before
                 // the first deduction.
@@ -151,7 +151,7 @@ public class ObjectDestroyedPatch {
                     user = player;
                 }
             }
-            if (user != null) {
+            if (user != null && user.getSelectedItem() != null) {
                 InventoryItem tool = user.getSelectedItem();
                 if (!tool.getGndData().hasKey("durability") || !tool.getGndData().hasKey("durabilityMax") || !tool.getGndData().hasKey("durabilityRepair")) {
                     DurabilityCalc.calcDurability(tool, level);

@@ -40,7 +40,7 @@ public class TileDestroyedPatch {
                     user = player;
                 }
             }
-            if (user != null) {
+            if (user != null && user.getSelectedItem() != null) {
                 InventoryItem tool = user.getSelectedItem();
                 // Category and string ID are matched ignoring case; a null category skips only the
                 // shovel test.
