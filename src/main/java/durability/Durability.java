@@ -97,9 +97,9 @@ public class Durability {
                 if(!LoadedMod.getRunningMod().version.equalsIgnoreCase(content)) {
                     System.out.println("Updated durability version detected. Regenerating durability files.");
                     File dir = new File(GlobalData.appDataPath() + "cfg/mods/durability/");
-                    Iterator finderator = Arrays.stream(dir.listFiles()).iterator();
+                    Iterator<File> finderator = Arrays.stream(dir.listFiles()).iterator();
                     while (finderator.hasNext()) {
-                        File file = (File) finderator.next();
+                        File file = finderator.next();
                         // Files that already carry "previous_" are renamed only when their name
                         // contains the running version. Every other file gets the prefix.
                         if(file.getName().contains("previous_")) {

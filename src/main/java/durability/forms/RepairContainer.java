@@ -217,10 +217,10 @@ public class RepairContainer extends Container {
         // only once.
         if(this.client.isClient() && Settings.craftingUseNearby.get()) {
             boolean updateCraftable = false;
-            Iterator inventory = this.nearbyInventories.iterator();
+            Iterator<Inventory> inventory = this.nearbyInventories.iterator();
 
             while(inventory.hasNext()) {
-                Inventory inv = (Inventory)inventory.next();
+                Inventory inv = inventory.next();
                 if(inv.isDirty()) {
                     updateCraftable = true;
                 }
@@ -262,6 +262,6 @@ public class RepairContainer extends Container {
 
     public static void openAndSendContainer(int containerID, ServerClient client, Level level, int tileX, int tileY) {
         // This overload sends no extra content.
-        openAndSendContainer(containerID, client, level, tileX, tileY, (Packet)null);
+        openAndSendContainer(containerID, client, level, tileX, tileY, null);
     }
 }

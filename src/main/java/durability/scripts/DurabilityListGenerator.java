@@ -696,10 +696,10 @@ public class DurabilityListGenerator {
         int value = 0;
 
         try (BufferedReader reader = new BufferedReader(new FileReader(listFile))) {
-            Iterator lines = reader.lines().iterator();
+            Iterator<String> lines = reader.lines().iterator();
 
             while (lines.hasNext()) {
-                String content = (String) lines.next();
+                String content = lines.next();
 
                 if (!content.contains("=")) {
                     continue;
@@ -733,10 +733,10 @@ public class DurabilityListGenerator {
         String value = "";
 
         try (BufferedReader reader = new BufferedReader(new FileReader(listFile))) {
-            Iterator lines = reader.lines().iterator();
+            Iterator<String> lines = reader.lines().iterator();
 
             while (lines.hasNext()) {
-                String content = (String) lines.next();
+                String content = lines.next();
 
                 if (!content.contains("=")) {
                     continue;
@@ -764,10 +764,10 @@ public class DurabilityListGenerator {
         float value = 0f;
 
         try (BufferedReader reader = new BufferedReader(new FileReader(listFile))) {
-            Iterator lines = reader.lines().iterator();
+            Iterator<String> lines = reader.lines().iterator();
 
             while (lines.hasNext()) {
-                String content = (String) lines.next();
+                String content = lines.next();
 
                 // Unlike the recipe lookups, this match is case-sensitive. It accepts any line
                 // containing "id = ", so the first such line wins, even if the ID appears only as
@@ -795,10 +795,10 @@ public class DurabilityListGenerator {
         int value = 0;
 
         try (BufferedReader reader = new BufferedReader(new FileReader(listFile))) {
-            Iterator lines = reader.lines().iterator();
+            Iterator<String> lines = reader.lines().iterator();
 
             while (lines.hasNext()) {
-                String content = (String) lines.next();
+                String content = lines.next();
 
                 // Matching is case-sensitive and uses a substring test, as in checkChanceFile.
                 if (content.contains(item.getStringID() + " = ")) {

@@ -26,7 +26,7 @@ public class ItemDrawIconPatch {
             // Integer percent rounded down, e.g. 37 of 50 gives floor(74.0) = 74, which draws
             // bar_80. Multiplying before the float cast keeps the int product, so the divisor must
             // be non-zero.
-            double durabilityPercent = Math.floor((float)(durabilityRaw * 100) / (float)durabilityMax);
+            double durabilityPercent = Math.floor((float)(durabilityRaw * 100) / durabilityMax);
             // A worn-out or negative value still shows the lowest bar instead of none.
             if (durabilityPercent <= 0) durabilityPercent = 1;
             // Exactly 100 matches no branch, so a full item draws no bar; anything above 100 still

@@ -17,7 +17,7 @@ public class FishingRodPatch {
     @Advice.OnMethodExit
     static void onExit(@Advice.This FishingEvent event) {
         if (event.getMob() instanceof PlayerMob) {
-            PlayerMob user = ((PlayerMob)event.getMob());
+            PlayerMob user = (PlayerMob)event.getMob();
             DurabilityCalc.runDegradation(user.getSelectedItem(), event.getMob());
         }
     }

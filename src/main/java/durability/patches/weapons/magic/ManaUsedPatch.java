@@ -27,10 +27,10 @@ public class ManaUsedPatch {
                 PlayerMob user = null;
                 // The attacker is only an ItemAttackerMob, so the matching PlayerMob is searched
                 // for among players within 2 tiles; if none matches, nothing degrades.
-                Iterator players = attackerMob.getLevel().entityManager.players.getInRegionByTileRange(attackerMob.getTileX(), attackerMob.getTileY(), 2).iterator();
+                Iterator<PlayerMob> players = attackerMob.getLevel().entityManager.players.getInRegionByTileRange(attackerMob.getTileX(), attackerMob.getTileY(), 2).iterator();
 
                 while (players.hasNext()) {
-                    PlayerMob player = (PlayerMob) players.next();
+                    PlayerMob player = players.next();
                     // Matches by unique ID; if several matched, the last one found would win.
                     if (player.getUniqueID() == attackerMob.getUniqueID()) {
                         user = player;

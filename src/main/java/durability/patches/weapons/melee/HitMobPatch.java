@@ -43,10 +43,10 @@ public class HitMobPatch {
                         ItemCategory.getItemsCategory(item.item).stringID.equalsIgnoreCase("shovels")) {
                     // Find the player that owns the attack to read its selected item
                     PlayerMob user = null;
-                    Iterator players = level.entityManager.players.getInRegionByTileRange(attacker.getTileX(), attacker.getTileY(), 2).iterator();
+                    Iterator<PlayerMob> players = level.entityManager.players.getInRegionByTileRange(attacker.getTileX(), attacker.getTileY(), 2).iterator();
 
                     while(players.hasNext()) {
-                        PlayerMob player = (PlayerMob)players.next();
+                        PlayerMob player = players.next();
                         // Compares against the attack owner, so hits made through a summon or
                         // other owned attacker still find the owning player.
                         if (player.getUniqueID() == attacker.getAttackOwner().getUniqueID()) {
@@ -80,13 +80,13 @@ public class HitMobPatch {
                                     // The item is removed by finding the slot holding this exact
                                     // instance (identity, not equality), emptying its stack and
                                     // clearing the slot.
-                                    Iterator slots = user.getInv().streamPlayerSlots(false, false, false, true).iterator();
+                                    Iterator<PlayerInventorySlot> slots = user.getInv().streamPlayerSlots(false, false, false, true).iterator();
 
                                     while (slots.hasNext()) {
-                                        PlayerInventorySlot slot = (PlayerInventorySlot) slots.next();
+                                        PlayerInventorySlot slot = slots.next();
                                         if (slot.getItem(user.getInv()) == user.getSelectedItem()) {
                                             user.getSelectedItem().setAmount(0);
-                                            slot.setItem(user.getInv(), (InventoryItem) null);
+                                            slot.setItem(user.getInv(), null);
                                             break;
                                         }
                                     }
@@ -101,13 +101,13 @@ public class HitMobPatch {
 
                                     SoundManager.playSound(GameResources.crack, SoundEffect.effect(user).volume(2.0F).pitch(GameRandom.globalRandom.getFloatBetween(0.5F, 0.78F)));
 
-                                    Iterator slots = user.getInv().streamPlayerSlots(false, false, false, true).iterator();
+                                    Iterator<PlayerInventorySlot> slots = user.getInv().streamPlayerSlots(false, false, false, true).iterator();
 
                                     while (slots.hasNext()) {
-                                        PlayerInventorySlot slot = (PlayerInventorySlot) slots.next();
+                                        PlayerInventorySlot slot = slots.next();
                                         if (slot.getItem(user.getInv()) == user.getSelectedItem()) {
                                             user.getSelectedItem().setAmount(0);
-                                            slot.setItem(user.getInv(), (InventoryItem) null);
+                                            slot.setItem(user.getInv(), null);
                                             // The selected item is gone now, so later empty slots
                                             // must not be compared with it.
                                             break;
