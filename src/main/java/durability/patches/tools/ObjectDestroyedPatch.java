@@ -60,20 +60,19 @@ public class ObjectDestroyedPatch {
                         if (breakDur) {
                             tool.setGndData(tool.getGndData().setInt("durability", tool.getGndData().getInt("durability") - 1));
                             if (tool.getGndData().getInt("durability") <= 0) {
-                                PlayerMob player = user;
-                                SoundManager.playSound(Durability.breakSound, SoundEffect.effect(player).volume(1.5F));
-                                SoundManager.playSound(GameResources.crack, SoundEffect.effect(player).volume(2.0F).pitch(GameRandom.globalRandom.getFloatBetween(0.5F, 0.78F)));
+                                SoundManager.playSound(Durability.breakSound, SoundEffect.effect(user).volume(1.5F));
+                                SoundManager.playSound(GameResources.crack, SoundEffect.effect(user).volume(2.0F).pitch(GameRandom.globalRandom.getFloatBetween(0.5F, 0.78F)));
                                 // Emptying every player slot that holds this exact instance
                                 // removes the broken tool; reference equality keeps identical
                                 // copies in other slots.
-                                Iterator<PlayerInventorySlot> slots = player.getInv().streamPlayerSlots(false, false, false, true).iterator();
+                                Iterator<PlayerInventorySlot> slots = user.getInv().streamPlayerSlots(false, false, false, true).iterator();
                                 while (slots.hasNext()) {
                                     PlayerInventorySlot slot = slots.next();
-                                    if (slot.getItem(player.getInv()) == tool) {
+                                    if (slot.getItem(user.getInv()) == tool) {
                                         // The amount is zeroed as well, so any other reference to
                                         // the instance also sees an empty stack.
                                         tool.setAmount(0);
-                                        slot.setItem(player.getInv(), null);
+                                        slot.setItem(user.getInv(), null);
                                     }
                                 }
                             }
@@ -81,15 +80,14 @@ public class ObjectDestroyedPatch {
                     } else {
                         tool.setGndData(tool.getGndData().setInt("durability", tool.getGndData().getInt("durability") - 1));
                         if (tool.getGndData().getInt("durability") <= 0) {
-                            PlayerMob player = user;
-                            SoundManager.playSound(Durability.breakSound, SoundEffect.effect(player).volume(1.5F));
-                            SoundManager.playSound(GameResources.crack, SoundEffect.effect(player).volume(2.0F).pitch(GameRandom.globalRandom.getFloatBetween(0.5F, 0.78F)));
-                            Iterator<PlayerInventorySlot> slots = player.getInv().streamPlayerSlots(false, false, false, true).iterator();
+                            SoundManager.playSound(Durability.breakSound, SoundEffect.effect(user).volume(1.5F));
+                            SoundManager.playSound(GameResources.crack, SoundEffect.effect(user).volume(2.0F).pitch(GameRandom.globalRandom.getFloatBetween(0.5F, 0.78F)));
+                            Iterator<PlayerInventorySlot> slots = user.getInv().streamPlayerSlots(false, false, false, true).iterator();
                             while (slots.hasNext()) {
                                 PlayerInventorySlot slot = slots.next();
-                                if (slot.getItem(player.getInv()) == tool) {
+                                if (slot.getItem(user.getInv()) == tool) {
                                     tool.setAmount(0);
-                                    slot.setItem(player.getInv(), null);
+                                    slot.setItem(user.getInv(), null);
                                 }
                             }
                         }
@@ -107,19 +105,18 @@ public class ObjectDestroyedPatch {
                         if (breakDur) {
                             tool.setGndData(tool.getGndData().setInt("durability", tool.getGndData().getInt("durability") - breaking));
                             if (tool.getGndData().getInt("durability") <= 0) {
-                                PlayerMob player = user;
                                 // Sounds play here only on a non-server side, unlike the pickaxe
                                 // branch, which plays them unconditionally.
-                                if (!player.isServer()) {
-                                    SoundManager.playSound(Durability.breakSound, SoundEffect.effect(player).volume(1.5F));
-                                    SoundManager.playSound(GameResources.crack, SoundEffect.effect(player).volume(2.0F).pitch(GameRandom.globalRandom.getFloatBetween(0.5F, 0.78F)));
+                                if (!user.isServer()) {
+                                    SoundManager.playSound(Durability.breakSound, SoundEffect.effect(user).volume(1.5F));
+                                    SoundManager.playSound(GameResources.crack, SoundEffect.effect(user).volume(2.0F).pitch(GameRandom.globalRandom.getFloatBetween(0.5F, 0.78F)));
                                 }
-                                Iterator<PlayerInventorySlot> slots = player.getInv().streamPlayerSlots(false, false, false, true).iterator();
+                                Iterator<PlayerInventorySlot> slots = user.getInv().streamPlayerSlots(false, false, false, true).iterator();
                                 while (slots.hasNext()) {
                                     PlayerInventorySlot slot = slots.next();
-                                    if (slot.getItem(player.getInv()) == tool) {
+                                    if (slot.getItem(user.getInv()) == tool) {
                                         tool.setAmount(0);
-                                        slot.setItem(player.getInv(), null);
+                                        slot.setItem(user.getInv(), null);
                                     }
                                 }
                             }
@@ -127,17 +124,16 @@ public class ObjectDestroyedPatch {
                     } else {
                         tool.setGndData(tool.getGndData().setInt("durability", tool.getGndData().getInt("durability") - breaking));
                         if (tool.getGndData().getInt("durability") <= 0) {
-                            PlayerMob player = user;
-                            if (!player.isServer()) {
-                                SoundManager.playSound(Durability.breakSound, SoundEffect.effect(player).volume(1.5F));
-                                SoundManager.playSound(GameResources.crack, SoundEffect.effect(player).volume(2.0F).pitch(GameRandom.globalRandom.getFloatBetween(0.5F, 0.78F)));
+                            if (!user.isServer()) {
+                                SoundManager.playSound(Durability.breakSound, SoundEffect.effect(user).volume(1.5F));
+                                SoundManager.playSound(GameResources.crack, SoundEffect.effect(user).volume(2.0F).pitch(GameRandom.globalRandom.getFloatBetween(0.5F, 0.78F)));
                             }
-                            Iterator<PlayerInventorySlot> slots = player.getInv().streamPlayerSlots(false, false, false, true).iterator();
+                            Iterator<PlayerInventorySlot> slots = user.getInv().streamPlayerSlots(false, false, false, true).iterator();
                             while (slots.hasNext()) {
                                 PlayerInventorySlot slot = slots.next();
-                                if (slot.getItem(player.getInv()) == tool) {
+                                if (slot.getItem(user.getInv()) == tool) {
                                     tool.setAmount(0);
-                                    slot.setItem(player.getInv(), null);
+                                    slot.setItem(user.getInv(), null);
                                 }
                             }
                         }
@@ -159,15 +155,14 @@ public class ObjectDestroyedPatch {
                 // Can go below zero; any value at or below zero counts as broken.
                 tool.setGndData(tool.getGndData().setInt("durability", tool.getGndData().getInt("durability") - 2));
                 if (tool.getGndData().getInt("durability") <= 0) {
-                    PlayerMob player = user;
-                    SoundManager.playSound(Durability.breakSound, SoundEffect.effect(player).volume(1.5F));
-                    SoundManager.playSound(GameResources.crack, SoundEffect.effect(player).volume(2.0F).pitch(GameRandom.globalRandom.getFloatBetween(0.5F, 0.78F)));
-                    Iterator<PlayerInventorySlot> slots = player.getInv().streamPlayerSlots(false, false, false, true).iterator();
+                    SoundManager.playSound(Durability.breakSound, SoundEffect.effect(user).volume(1.5F));
+                    SoundManager.playSound(GameResources.crack, SoundEffect.effect(user).volume(2.0F).pitch(GameRandom.globalRandom.getFloatBetween(0.5F, 0.78F)));
+                    Iterator<PlayerInventorySlot> slots = user.getInv().streamPlayerSlots(false, false, false, true).iterator();
                     while (slots.hasNext()) {
                         PlayerInventorySlot slot = slots.next();
-                        if (slot.getItem(player.getInv()) == tool) {
+                        if (slot.getItem(user.getInv()) == tool) {
                             tool.setAmount(0);
-                            slot.setItem(player.getInv(), null);
+                            slot.setItem(user.getInv(), null);
                         }
                     }
                 }

@@ -57,17 +57,16 @@ public class TileDestroyedPatch {
                         if (breakDur) {
                             tool.setGndData(tool.getGndData().setInt("durability", tool.getGndData().getInt("durability") - 2));
                             if (tool.getGndData().getInt("durability") <= 0) {
-                                PlayerMob player = user;
-                                SoundManager.playSound(Durability.breakSound, SoundEffect.effect(player).volume(1.5F));
-                                SoundManager.playSound(GameResources.crack, SoundEffect.effect(player).volume(2.0F).pitch(GameRandom.globalRandom.getFloatBetween(0.5F, 0.78F)));
+                                SoundManager.playSound(Durability.breakSound, SoundEffect.effect(user).volume(1.5F));
+                                SoundManager.playSound(GameResources.crack, SoundEffect.effect(user).volume(2.0F).pitch(GameRandom.globalRandom.getFloatBetween(0.5F, 0.78F)));
                                 // Clears every slot holding this exact instance; the zero amount
                                 // also empties references held elsewhere.
-                                Iterator<PlayerInventorySlot> slots = player.getInv().streamPlayerSlots(false, false, false, true).iterator();
+                                Iterator<PlayerInventorySlot> slots = user.getInv().streamPlayerSlots(false, false, false, true).iterator();
                                 while (slots.hasNext()) {
                                     PlayerInventorySlot slot = slots.next();
-                                    if (slot.getItem(player.getInv()) == tool) {
+                                    if (slot.getItem(user.getInv()) == tool) {
                                         tool.setAmount(0);
-                                        slot.setItem(player.getInv(), null);
+                                        slot.setItem(user.getInv(), null);
                                     }
                                 }
                             }
@@ -75,15 +74,14 @@ public class TileDestroyedPatch {
                     } else {
                         tool.setGndData(tool.getGndData().setInt("durability", tool.getGndData().getInt("durability") - 2));
                         if (tool.getGndData().getInt("durability") <= 0) {
-                            PlayerMob player = user;
-                            SoundManager.playSound(Durability.breakSound, SoundEffect.effect(player).volume(1.5F));
-                            SoundManager.playSound(GameResources.crack, SoundEffect.effect(player).volume(2.0F).pitch(GameRandom.globalRandom.getFloatBetween(0.5F, 0.78F)));
-                            Iterator<PlayerInventorySlot> slots = player.getInv().streamPlayerSlots(false, false, false, true).iterator();
+                            SoundManager.playSound(Durability.breakSound, SoundEffect.effect(user).volume(1.5F));
+                            SoundManager.playSound(GameResources.crack, SoundEffect.effect(user).volume(2.0F).pitch(GameRandom.globalRandom.getFloatBetween(0.5F, 0.78F)));
+                            Iterator<PlayerInventorySlot> slots = user.getInv().streamPlayerSlots(false, false, false, true).iterator();
                             while (slots.hasNext()) {
                                 PlayerInventorySlot slot = slots.next();
-                                if (slot.getItem(player.getInv()) == tool) {
+                                if (slot.getItem(user.getInv()) == tool) {
                                     tool.setAmount(0);
-                                    slot.setItem(player.getInv(), null);
+                                    slot.setItem(user.getInv(), null);
                                 }
                             }
                         }
