@@ -137,9 +137,7 @@ public class Durability {
     public void init() {
         System.out.println("Durability Loaded!");
 
-        String repairKit = "repairKit";
-
-        ItemRegistry.registerItem(repairKit,new RepairKitItem(), 10.0F, true);
+        ItemRegistry.registerItem("repairKit",new RepairKitItem(), 10.0F, true);
         // fakeAnyLog gives getRepairItem in RepairContainer an Item to return for the "anylog"
         // repair tag.
         ItemRegistry.registerItem("fakeAnyLog", new FakeAnyLog(), 10.0F, false);

@@ -142,7 +142,7 @@ public class RepairContainer extends Container {
 
     public boolean canRepair(Item toRepair) {
         // Any non-null item is accepted.
-        return !(toRepair == null);
+        return toRepair != null;
     }
 
     /**
@@ -201,8 +201,7 @@ public class RepairContainer extends Container {
         if (!slot.isClear()) {
             InventoryItem item = slot.getItem();
             if (item.getGndData().hasKey("durabilityRepair") && ItemRegistry.itemExists(item.getGndData().getString("durabilityRepair"))) {
-                Item repairItem = ItemRegistry.getItem(item.getGndData().getString("durabilityRepair", "repairKit"));
-                return repairItem;
+                return ItemRegistry.getItem(item.getGndData().getString("durabilityRepair", "repairKit"));
             } else if(item.getGndData().getString("durabilityRepair", "").equalsIgnoreCase("anylog")) {
                 return ItemRegistry.getItem("fakeAnyLog");
             }

@@ -90,9 +90,8 @@ public class DurabilityCalc {
     public static void calcMaxDurability(InventoryItem inventoryItem, Level level){
         int itemDur = DurabilityListGenerator.checkItemFile(inventoryItem.item);
         int matDur = DurabilityListGenerator.checkMatFile(inventoryItem.item, inventoryItem);
-        int upgrades;
         // Upgrade level is stored in hundreds; 250 gives upgrades = 2.
-        upgrades = inventoryItem.item.getUpgradeLevel(inventoryItem) / 100;
+        int upgrades = inventoryItem.item.getUpgradeLevel(inventoryItem) / 100;
         if(itemDur > 0){
             if(upgrades < 1) {
                 inventoryItem.setGndData(inventoryItem.getGndData().setInt("durabilityMax", itemDur));
@@ -131,7 +130,7 @@ public class DurabilityCalc {
         } else {
             // True only when both lookups are negative; a zero from either lookup falls through to
             // the 150 default.
-            if(itemDur < 0 ? matDur < 0 : false){
+            if(itemDur < 0 && matDur < 0){
                 if(upgrades < 1) {
                     if(!DurabilityListGenerator.checkRecipeStringFile(inventoryItem.item).isEmpty()){
                         // Looks up the material durability of the configured repair item instead
@@ -167,8 +166,7 @@ public class DurabilityCalc {
 
         int itemDur = DurabilityListGenerator.checkItemFile(inventoryItem.item);
         int matDur = DurabilityListGenerator.checkMatFile(inventoryItem.item, inventoryItem);
-        int upgrades;
-        upgrades = inventoryItem.item.getUpgradeLevel(inventoryItem) / 100;
+        int upgrades = inventoryItem.item.getUpgradeLevel(inventoryItem) / 100;
         inventoryItem.setGndData(inventoryItem.getGndData().clearItem("durabilityMax"));
         if(itemDur > 0){
             if(upgrades < 1) {
@@ -205,7 +203,7 @@ public class DurabilityCalc {
                 }
             }
         } else {
-            if(itemDur < 0 ? matDur < 0 : false){
+            if(itemDur < 0 && matDur < 0){
                 if(!DurabilityListGenerator.checkRecipeStringFile(inventoryItem.item).isEmpty()){
                     int configMat = DurabilityListGenerator.checkMatFile(ItemRegistry.getItem(DurabilityListGenerator.checkRecipeStringFile(inventoryItem.item)), inventoryItem);
                     if(upgrades < 1) {

@@ -596,12 +596,12 @@ public class DurabilityListGenerator {
             BufferedReader reader = new BufferedReader(new FileReader(listFile));
             // The whole file is read into memory so the reader can be closed before scanning. Both
             // files are reread on every call, so edits take effect without a restart.
-            Object[] array = reader.lines().toArray().clone();
+            Object[] array = reader.lines().toArray();
             reader.close();
             Iterator<Object> durLines = Arrays.stream(array).iterator();
 
             BufferedReader readerR = new BufferedReader(new FileReader(recipeFile));
-            Object[] arrayR = readerR.lines().toArray().clone();
+            Object[] arrayR = readerR.lines().toArray();
             readerR.close();
             Iterator<Object> recLines = Arrays.stream(arrayR).iterator();
 
