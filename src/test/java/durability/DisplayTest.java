@@ -28,7 +28,7 @@ import necesse.level.maps.Level;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J13..J16: durability in tooltips and icon bars, resync after upgrades, and tool stacking. */
+/** Durability in tooltips and icon bars, resync after upgrades, and tool stacking. */
 class DisplayTest {
     static final Level LEVEL = new Level(true);
     static PlayerMob player;

@@ -22,7 +22,7 @@ import necesse.level.maps.Level;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J3: the values a first melee hit gives an item from the four lists and its upgrade level. */
+/** The values a first melee hit gives an item from the four lists and its upgrade level. */
 class DurabilityValuesTest {
     static final Level level = new Level(true);
     static PlayerMob player;

@@ -29,7 +29,7 @@ import necesse.level.maps.Level;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J1 on a fresh app-data folder and J2: what loading the mod writes and registers. */
+/** Loading the mod on a fresh app-data folder: what it writes and registers. */
 class ModLoadTest {
     static LoadedMod mod;
     static String printed;

@@ -8,7 +8,7 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-/** J1 on an update: the files of another stored version are kept, and fresh ones written. */
+/** Loading after an update: the files of another stored version are kept, and fresh ones written. */
 class ModUpdateTest {
 
     @Test

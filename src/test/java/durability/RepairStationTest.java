@@ -34,7 +34,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J17 to J19: the repair station, its container and screen, repairs and upgrade costs. */
+/** The repair station, its container and screen, repairs and upgrade costs. */
 class RepairStationTest {
     static Item ironbar;
     static Item oaklog;

@@ -45,7 +45,7 @@ import necesse.level.maps.Level;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J4..J12: each wear patch, called as the game calls it, and the break at zero. */
+/** Each wear patch, called as the game calls it, and the break at zero. */
 class WearTest {
     static final Level level = new Level(true);
     static PlayerMob player;
