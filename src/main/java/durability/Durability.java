@@ -89,8 +89,8 @@ public class Durability {
                 String content;
                 // Only the first line is compared. An empty file makes next() throw, and the catch
                 // below turns that into a RuntimeException; the reader is closed either way.
-                try (BufferedReader generateData = new BufferedReader(new FileReader(verFile))) {
-                    content = generateData.lines().iterator().next();
+                try (BufferedReader reader = new BufferedReader(new FileReader(verFile))) {
+                    content = reader.lines().iterator().next();
                 }
                 // The comparison ignores case, so versions that differ only in letter case do not
                 // trigger regeneration.

@@ -247,18 +247,18 @@ public class DurabilityCalc {
     }
 
     public static double tooltipDisplay(InventoryItem item){
-        double floor;
-        int fDur = item.getGndData().getInt("durability");
-        int fDurMax = item.getGndData().getInt("durabilityMax");
+        double percent;
+        int durability = item.getGndData().getInt("durability");
+        int durabilityMax = item.getGndData().getInt("durabilityMax");
         // percentage with one decimal place
-        floor = Math.floor((float)(fDur * 1000) / fDurMax);
-        floor /= 10.0;
+        percent = Math.floor((float)(durability * 1000) / durabilityMax);
+        percent /= 10.0;
         // Shows at least 1.0 so a nearly spent item never reads 0; a zero maximum gives infinity
         // or NaN, not this floor.
-        if (floor <= 0.0) {
-            floor = 1.0;
+        if (percent <= 0.0) {
+            percent = 1.0;
         }
-        return floor;
+        return percent;
     }
 
     /**

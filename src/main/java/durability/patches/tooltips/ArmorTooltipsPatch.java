@@ -25,7 +25,7 @@ public class ArmorTooltipsPatch {
 
     @Advice.OnMethodExit
     static ListGameTooltips onExit(
-            @Advice.This ArmorItem tool,
+            @Advice.This ArmorItem armor,
             @Advice.Argument(0) InventoryItem item,
             @Advice.Argument(1) PlayerMob perspective,
             @Advice.Argument(2) GameBlackboard blackboard,
